@@ -85,7 +85,7 @@ public abstract class BodyDecl extends ASTNode<ASTNode> implements Cloneable {
         isMemberClass_String_visited.remove(typeyName);
         return isMemberClass_String_value;
     }
-    private boolean isMemberClass_compute(String typeyName) {
+    protected boolean isMemberClass_compute(String typeyName) {
         return  false;
     }
     protected java.util.Map isField_String_visited;

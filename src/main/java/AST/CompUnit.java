@@ -50,6 +50,8 @@ public class CompUnit extends ASTNode<ASTNode> implements Cloneable {
 		node.kind_value = null;
 		node.hasPackage_String_visited = null;
 		node.hasPackage_String_values = null;
+		node.in$Circle(false);
+		node.is$Final(false);
 		return node;
 	}
 	public CompUnit copy() {
@@ -403,8 +405,7 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         // first. Only when none matches is the name resolved canonically in this unit's package.
         // Example: in package "p" with class A, "A" gives that A and "B" becomes
         // lookupCanonical("p", "B"). Other callers are passed up to the parent.
-        if (caller == getClassDeclListNoTransform()
-                || caller == rewriteChild_int_list) {
+        if (caller == getClassDeclListNoTransform()) {
             caller.getIndexOfChild(child);
             return topLevelType(name) != null ?
                     topLevelType(name) : lookupCanonical(getpackageName(),

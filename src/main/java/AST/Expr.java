@@ -103,7 +103,7 @@ public abstract class Expr extends ASTNode<ASTNode> implements Cloneable {
         return type_value;
     }
     @SuppressWarnings({"unchecked", "cast"})
-    private ClassDecl type_compute() {return unknownType();}
+    protected ClassDecl type_compute() {return unknownType();}
     protected int type_visited = -1;
     protected boolean type_computed = false;
     protected ClassDecl type_value;

@@ -1,0 +1,5 @@
+package AST;
+
+public enum Kind {
+  AMBIGUOUS_NAME, PACKAGE_NAME, TYPE_NAME, EXPRESSION_NAME
+}

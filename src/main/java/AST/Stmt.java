@@ -1,0 +1,4 @@
+package AST;
+
+public abstract class Stmt extends ASTNode<ASTNode> implements Cloneable {
+}

@@ -1,0 +1,5 @@
+package AST;
+
+public interface Variable {
+  ClassDecl type();
+}
