@@ -4,7 +4,7 @@ import AST.Tracer;
 public class CountTest {
 	public static void main(String args[]) {
 		if(args.length != 1) {
-			System.err.println("Usage: java MeasureTest nestingLevel");
+			System.err.println("Usage: java CountTest nestingLevel");
 			System.exit(1);
 		}
 		int nestingLevel = Integer.parseInt(args[0]);

@@ -4,7 +4,7 @@ import AST.Tracer;
 public class CountTestNested {
 	public static void main(String args[]) {
 		if(args.length != 1) {
-			System.err.println("Usage: java MeasureTest nestingLevel");
+			System.err.println("Usage: java CountTestNested nestingLevel");
 			System.exit(1);
 		}
 		int nestingLevel = Integer.parseInt(args[0]);
