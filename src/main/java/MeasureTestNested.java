@@ -11,7 +11,7 @@ public class MeasureTestNested {
 
 	public static void main(String args[]) {
 		if(args.length != 1) {
-			System.err.println("Usage: java MeasureTest nestingLevel");
+			System.err.println("Usage: java MeasureTestNested nestingLevel");
 			System.exit(1);
 		}
 		int nestingLevel = Integer.parseInt(args[0]);

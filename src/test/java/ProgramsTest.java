@@ -19,11 +19,15 @@ import org.junit.jupiter.api.Test;
  */
 class ProgramsTest {
 
-  static String run(String... programAndArgs) throws Exception {
+  static ProcessBuilder command(String... programAndArgs) {
     java.util.List<String> command = new ArrayList<>(Arrays.asList(
         Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", "target/classes"));
     command.addAll(Arrays.asList(programAndArgs));
-    Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+    return new ProcessBuilder(command);
+  }
+
+  static String run(String... programAndArgs) throws Exception {
+    Process process = command(programAndArgs).redirectErrorStream(true).start();
     String out = new String(process.getInputStream().readAllBytes());
     assertEquals(0, process.waitFor(), out);
     return out;
@@ -71,6 +75,14 @@ class ProgramsTest {
       assertTrue(out.contains("time[19]: ") && out.contains("Confidence level: 95%\ntime: "), out);
       assertTrue(out.contains("\nmem: "), out);
     }
+  }
+
+  @Test
+  void programWithoutItsArgumentPrintsItsUsageAndExits1() throws Exception {
+    Process process = command("MeasureTestNested").start();
+    assertEquals("Usage: java MeasureTestNested nestingLevel\n", new String(process.getErrorStream().readAllBytes()));
+    assertEquals(1, process.waitFor());
+    assertEquals("", new String(process.getInputStream().readAllBytes()));
   }
 
   @Test

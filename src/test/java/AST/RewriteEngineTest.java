@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -91,6 +92,24 @@ class RewriteEngineTest {
       String init = field(prog).getExpr().dumpTree(0);
       assertEquals("Dot, name: dot\n  " + c[5] + "\n  ExpressionName, name: " + c[3] + "\n", init, c[4]);
     }
+  }
+
+  @Test
+  void attributeThatDependsOnItselfThrows() {
+    // f's type is f.x, and x is looked up in the type of f.
+    Prog prog = prog("p", "C", "f.x", "f", "f");
+    prog.traverse();
+    RuntimeException e = assertThrows(RuntimeException.class, () -> field(prog).type());
+    assertTrue(e.getMessage().startsWith("Circular definition of attr: type"), e.getMessage());
+  }
+
+  @Test
+  void localVariableDeclGivesItsChildrenTheirKindsAndMatchesItsName() {
+    LocalVariableDecl decl = new LocalVariableDecl(new ParseName("A"), "v", new ParseName("v"));
+    assertTrue(decl.getVarType() instanceof TypeName);
+    assertTrue(decl.getExpr() instanceof ExpressionName);
+    assertTrue(decl.isLocalVariableDecl("v"));
+    assertFalse(decl.isLocalVariableDecl("w"));
   }
 
   @Test
