@@ -92,7 +92,7 @@ class ProgramsTest {
     String tree = prog.printTree();
     assertTrue(tree.contains(
         "    ClassDecl, classDecl: A0\n"
-        + "      PackageName, name: Object\n"
+        + "      TypeName, name: Object\n"
         + "      List\n"
         + "        FieldDecl, fieldDecl: f\n"
         + "          TypeName, name: A0\n"

@@ -358,10 +358,10 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
     }
 
     public Kind Define_Kind_kind(ASTNode caller, ASTNode child) {
-        // The superclass name is resolved with kind PACKAGE_NAME; all other children take their
+        // The superclass name is resolved with kind TYPE_NAME; all other children take their
         // kind from the parent.
         if (caller == getSuperNoTransform()) {
-            return Kind.PACKAGE_NAME;
+            return Kind.TYPE_NAME;
         } else return getParent().Define_Kind_kind(this, caller);
     }
 

@@ -95,6 +95,19 @@ class RewriteEngineTest {
   }
 
   @Test
+  void superclassNameIsATypeNameThroughWhichFieldsAreInherited() {
+    // class Object { Object x = x; }  class B extends Object { Object f = x; }
+    ClassDecl object = new ClassDecl("Object", new ParseName("Object"),
+        new List().add(new FieldDecl(new ParseName("Object"), "x", new ParseName("x"))));
+    ClassDecl b = new ClassDecl("B", new ParseName("Object"),
+        new List().add(new FieldDecl(new ParseName("Object"), "f", new ParseName("x"))));
+    new Prog(new List().add(new CompUnit("p", new List().add(object).add(b)))).traverse();
+    assertTrue(b.getSuper() instanceof TypeName);
+    assertSame(object, b.getSuper().type());
+    assertSame(object.getBodyDecl(0), b.memberField("x"));
+  }
+
+  @Test
   void attributeThatDependsOnItselfThrows() {
     // f's type is f.x, and x is looked up in the type of f.
     Prog prog = prog("p", "C", "f.x", "f", "f");
