@@ -7,7 +7,7 @@ public class MeasureTestNested {
 	public static final int M = 5;
 	public static final int K = 20;            // number of measurements
 
-	private static double t = 2.26;       // if 95% confidence and measurements k=10 (for 99% 3.7)
+	private static double t = 2.09;       // if 95% confidence and measurements k=20 (for 99% 2.86)
 
 	public static void main(String args[]) {
 		if(args.length != 1) {
@@ -87,8 +87,8 @@ public class MeasureTestNested {
 		double deviationTime = Math.sqrt(stTime /(K-1));
 		double deviationMem = Math.sqrt(stMem/(K-1));
 
-		// Bounds are mean ± t·s/√K; for example, mean 100 and s 10 give 100 ± 2.26·10/4.47, about
-		// 100 ± 5.05.
+		// Bounds are mean ± t·s/√K; for example, mean 100 and s 10 give 100 ± 2.09·10/4.47, about
+		// 100 ± 4.67.
 		double timeHigh = averageTime + t*(deviationTime/Math.sqrt(K));
 		double timeLow = averageTime - t*(deviationTime/Math.sqrt(K));
 		double memHigh = averageMem + t*(deviationMem/Math.sqrt(K));
