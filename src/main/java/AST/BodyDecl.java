@@ -68,24 +68,24 @@ public abstract class BodyDecl extends ASTNode<ASTNode> implements Cloneable {
     /**
      * Cached per argument in the same way as {@link #isField(String)}.
      */
-    public boolean isMemberClass(String typeyName) {
+    public boolean isMemberClass(String typeName) {
         if (isMemberClass_String_visited == null) isMemberClass_String_visited = new java.util.HashMap(4);
         if (isMemberClass_String_values == null) isMemberClass_String_values = new java.util.HashMap(4);
-        if (isMemberClass_String_values.containsKey(typeyName))
-            return (Boolean)isMemberClass_String_values.get(typeyName);
+        if (isMemberClass_String_values.containsKey(typeName))
+            return (Boolean)isMemberClass_String_values.get(typeName);
         ASTNode$State state = state();
-        if (Integer.valueOf(state().boundariesCrossed).equals(isMemberClass_String_visited.get(typeyName)))
+        if (Integer.valueOf(state().boundariesCrossed).equals(isMemberClass_String_visited.get(typeName)))
             throw new RuntimeException("Circular definition of attr: isMemberClass in class: ast.AST.SynDecl");
-        isMemberClass_String_visited.put(typeyName, state().boundariesCrossed);
+        isMemberClass_String_visited.put(typeName, state().boundariesCrossed);
         int num = state.boundariesCrossed;
         boolean isFinal = this.is$Final();
-        boolean isMemberClass_String_value = isMemberClass_compute(typeyName);
+        boolean isMemberClass_String_value = isMemberClass_compute(typeName);
         // Same caching rule as isField.
-        if (isFinal && num == state().boundariesCrossed) isMemberClass_String_values.put(typeyName, isMemberClass_String_value);
-        isMemberClass_String_visited.remove(typeyName);
+        if (isFinal && num == state().boundariesCrossed) isMemberClass_String_values.put(typeName, isMemberClass_String_value);
+        isMemberClass_String_visited.remove(typeName);
         return isMemberClass_String_value;
     }
-    protected boolean isMemberClass_compute(String typeyName) {
+    protected boolean isMemberClass_compute(String typeName) {
         return  false;
     }
     protected java.util.Map isField_String_visited;

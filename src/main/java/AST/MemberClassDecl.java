@@ -19,7 +19,7 @@ public class MemberClassDecl extends BodyDecl implements Cloneable {
   public ClassDecl getClassDeclNoTransform() {
     return (ClassDecl) getChildNoTransform(0);
   }
-  protected boolean isMemberClass_compute(String typeyName) {
-    return getClassDecl().getname().equals(typeyName);
+  protected boolean isMemberClass_compute(String typeName) {
+    return getClassDecl().getname().equals(typeName);
   }
 }

@@ -97,8 +97,8 @@ public class PackageName extends Name implements Cloneable {
         return tokenString_name != null ? tokenString_name : "";
     }
     @SuppressWarnings({"unchecked", "cast"})
-    public ClassDecl qualifiedLookupType(String fullName) {
-        Object _parameters = fullName;
+    public ClassDecl qualifiedLookupType(String name) {
+        Object _parameters = name;
         java.util.Map _map = qualifiedLookupType_String_values;
         // The visited map records the boundariesCrossed value at entry for each argument. Re-entry
         // with the same argument and the same count means the lookup depends on itself.
@@ -117,7 +117,7 @@ public class PackageName extends Name implements Cloneable {
         qualifiedLookupType_String_visited.put(_parameters, state().boundariesCrossed);
         int rewriteStartNum = state.boundariesCrossed;
         boolean isFinal_this = is$Final();
-        ClassDecl qualifiedLookupType_String_value = qualifiedLookupType_compute(fullName);
+        ClassDecl qualifiedLookupType_String_value = qualifiedLookupType_compute(name);
         // Cache only when the node is final and no rewrite happened meanwhile
         if(isFinal_this && rewriteStartNum == state().boundariesCrossed)
             qualifiedLookupType_String_values.put(_parameters, qualifiedLookupType_String_value);
@@ -126,8 +126,8 @@ public class PackageName extends Name implements Cloneable {
         return qualifiedLookupType_String_value;
     }
     @SuppressWarnings({"unchecked", "cast"})
-    private ClassDecl qualifiedLookupType_compute(String fullName) {
-    return lookupCanonical(getname(), fullName);
+    private ClassDecl qualifiedLookupType_compute(String name) {
+    return lookupCanonical(getname(), name);
   }
     protected int predKind_visited = -1;
     protected boolean predKind_computed = false;
@@ -159,8 +159,8 @@ public class PackageName extends Name implements Cloneable {
     protected java.util.Map qualifiedHasPackage_String_visited;
     protected java.util.Map qualifiedHasPackage_String_values;
     @SuppressWarnings({"unchecked", "cast"})
-    public boolean qualifiedHasPackage(String canonicalName) {
-        Object _parameters = canonicalName;
+    public boolean qualifiedHasPackage(String name) {
+        Object _parameters = name;
         java.util.Map _map = qualifiedHasPackage_String_values;
         if (qualifiedHasPackage_String_visited == null) qualifiedHasPackage_String_visited = new java.util.HashMap(4);
         if (_map == null) {
@@ -176,16 +176,16 @@ public class PackageName extends Name implements Cloneable {
         qualifiedHasPackage_String_visited.put(_parameters, state().boundariesCrossed);
         int rewriteStartNum = state.boundariesCrossed;
         boolean isFinal_this = is$Final();
-        boolean qualifiedHasPackage_String_value = qualifiedHasPackage_compute(canonicalName);
+        boolean qualifiedHasPackage_String_value = qualifiedHasPackage_compute(name);
         if (isFinal_this && rewriteStartNum == state().boundariesCrossed)
             qualifiedHasPackage_String_values.put(_parameters, qualifiedHasPackage_String_value);
         qualifiedHasPackage_String_visited.remove(_parameters);
         return qualifiedHasPackage_String_value;
     }
     @SuppressWarnings({"unchecked", "cast"})
-    private boolean qualifiedHasPackage_compute(String canonicalName) {
+    private boolean qualifiedHasPackage_compute(String name) {
         // For example, name "java" and argument "util" check "java.util".
-        return hasPackage(getname() + '.' + canonicalName);
+        return hasPackage(getname() + '.' + name);
     }
   @Override
     public ASTNode rewriteTo() {

@@ -191,22 +191,22 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
         return getParent().Define_Variable_lookupVariable(this, _callerNode, name);
       }
     }
-    public ClassDecl Define_ClassDecl_lookupCanonical(ASTNode _callerNode, ASTNode _childNode, String id, String canid) {
-        Tracer.traceInhAttrEval(this, "Prog.child.lookupCanonical", "[" + id + "," + canid + "]", nodeToString(_callerNode));
+    public ClassDecl Define_ClassDecl_lookupCanonical(ASTNode _callerNode, ASTNode _childNode, String packageName, String className) {
+        Tracer.traceInhAttrEval(this, "Prog.child.lookupCanonical", "[" + packageName + "," + className + "]", nodeToString(_callerNode));
         if (_callerNode == getCompUnitListNoTransform()) {
       _callerNode.getIndexOfChild(_childNode);
             {  
     // Units are searched in list order and the first one matching both package and type wins. The
     // result is null when none match or the list is empty.
     for (int i = 0; i < getNumCompUnit(); i++)
-      if (getCompUnit(i).getpackageName().equals(id)
-          && getCompUnit(i).topLevelType(canid) != null)
-        return getCompUnit(i).topLevelType(canid);
+      if (getCompUnit(i).getpackageName().equals(packageName)
+          && getCompUnit(i).topLevelType(className) != null)
+        return getCompUnit(i).topLevelType(className);
     return null;
       }
         }
       else {      
-        return getParent().Define_ClassDecl_lookupCanonical(this, _callerNode, id, canid);
+        return getParent().Define_ClassDecl_lookupCanonical(this, _callerNode, packageName, className);
       }
     }
     public ClassDecl Define_ClassDecl_lookupType(ASTNode _callerNode, ASTNode _childNode, String name) {
