@@ -62,7 +62,7 @@ public class ASTNode<T extends ASTNode> implements Cloneable {
       // The copy is detached and gets its own child array, which still holds the same children.
       node.parent = null;
       if (children != null)
-        node.children = (ASTNode[]) children.clone();
+        node.children = children.clone();
       return node;
     } catch (CloneNotSupportedException e) {
       throw new Error("Error: clone not supported for " + getClass().getName());

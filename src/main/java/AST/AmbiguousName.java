@@ -14,12 +14,12 @@ public class  AmbiguousName extends Name implements Cloneable {
   public AmbiguousName copy() {
     try {
       Tracer.traceCopy(this, nodeToString(this));
-      AmbiguousName node = (AmbiguousName) clone();
+      AmbiguousName node = clone();
       node.parent = null;
       // Copies only the array, so setChild on the copy leaves this node's array alone; the
       // children are still shared.
       if(children != null)
-        node.children = (ASTNode[]) children.clone();
+        node.children = children.clone();
       return node;
     } catch (CloneNotSupportedException e) {
       throw new Error("Error: clone not supported for " + getClass().getName());
@@ -29,7 +29,7 @@ public class  AmbiguousName extends Name implements Cloneable {
     AmbiguousName tree = copy();
     if (children != null) {
       for (int i = 0; i < children.length; ++i) {
-        ASTNode child = (ASTNode) children[i];
+        ASTNode child = children[i];
         if(child != null) {
           child = child.fullCopy();
           tree.setChild(child, i);

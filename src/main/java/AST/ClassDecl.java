@@ -33,7 +33,7 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
             // children with the original until fullCopy replaces them.
             node.parent = null;
             if (children != null) {
-                node.children = (ASTNode[]) children.clone();
+                node.children = children.clone();
             }
             return node;
         } catch (CloneNotSupportedException e) {
@@ -48,7 +48,7 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
         ClassDecl tree = copy();
         if (children != null) {
             for (int i = 0; i < children.length; ++i) {
-                ASTNode child = (ASTNode) children[i];
+                ASTNode child = children[i];
                 if (child != null) {
                     child = child.fullCopy();
                     tree.setChild(child, i);
@@ -139,7 +139,7 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
     }
 
     public BodyDecl getBodyDecl(int i) {
-        return (BodyDecl) getBodyDeclList().getChild(i);
+        return getBodyDeclList().getChild(i);
     }
 
     public void addBodyDecl(BodyDecl node) {

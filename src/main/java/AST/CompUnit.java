@@ -63,8 +63,7 @@ public class CompUnit extends ASTNode<ASTNode> implements Cloneable {
 			// themselves are still shared.
 			node.parent = null;
 			if(children != null)
-				node.children = 
-					(ASTNode[])children.clone();
+				node.children = children.clone();
 			return node;
 		} catch (CloneNotSupportedException e) {
 		}
@@ -75,7 +74,7 @@ public class CompUnit extends ASTNode<ASTNode> implements Cloneable {
 		CompUnit tree = copy();
 		if (children != null) {
 			for (int i = 0; i < children.length; ++i) {
-				ASTNode child = (ASTNode) children[i];
+				ASTNode child = children[i];
 				if(child != null) {
 					// Each non-null child is replaced by its own deep copy at the same index, so
 					// the new tree shares no nodes with the old one.
@@ -124,7 +123,7 @@ public class CompUnit extends ASTNode<ASTNode> implements Cloneable {
 		return getClassDeclListNoTransform().getNumChildNoTransform();
 	}
 	public ClassDecl getClassDecl(int i) {
-		return (ClassDecl)getClassDeclList().child(i);
+		return getClassDeclList().child(i);
 	}
 	public void addClassDecl(ClassDecl node) {
 		// While the node is detached or has no state, the list is reached through the NoTransform
@@ -225,7 +224,7 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         ClassDecl new_CompUnit_unknownType_value;
         // The value comes from the parent's equation for this node, with null as the child
         // argument.
-        new_CompUnit_unknownType_value = (ClassDecl)getParent().Define_ClassDecl_unknownType(this, null);
+        new_CompUnit_unknownType_value = getParent().Define_ClassDecl_unknownType(this, null);
         // The value is stored before it is known whether it may be cached, so an aborted result is
         // still returned here. Because computed stays false, the next call evaluates it again.
         unknownType_value = new_CompUnit_unknownType_value;
@@ -262,7 +261,7 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         Variable new_CompUnit_lookupVariable_String_value;
         // The result comes from the parent's equation, with null as the child. Cached values, null
         // included, are reused per name until flushCache.
-        new_CompUnit_lookupVariable_String_value = (Variable)getParent().Define_Variable_lookupVariable(this, null, name);
+        new_CompUnit_lookupVariable_String_value = getParent().Define_Variable_lookupVariable(this, null, name);
         if(state.IN_CIRCLE && (!state.IN_CIRCLE || state.CYCLE_END && !state.LAST_CYCLE))
         {
             Tracer.traceCacheAbort(this, "CompUnit.lookupVariable", name, "" + new_CompUnit_lookupVariable_String_value);
@@ -293,7 +292,7 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         ClassDecl new_CompUnit_lookupType_String_value;
         // Resolved by the parent for this unit as a whole. This is separate from the lookup the
         // unit itself provides for its class list.
-        new_CompUnit_lookupType_String_value = (ClassDecl)getParent().Define_ClassDecl_lookupType(this, null, name);
+        new_CompUnit_lookupType_String_value = getParent().Define_ClassDecl_lookupType(this, null, name);
         if(state.IN_CIRCLE && (!state.IN_CIRCLE || state.CYCLE_END && !state.LAST_CYCLE))
         {
             Tracer.traceCacheAbort(this, "CompUnit.lookupType", name, "" + new_CompUnit_lookupType_String_value);
@@ -326,7 +325,7 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         lookupCanonical_String_String_visited.put(_parameters, state.CIRCLE_INDEX);
         boolean _prevCycle = state.CYCLE_END;
         ClassDecl new_CompUnit_lookupCanonical_String_String_value;
-        new_CompUnit_lookupCanonical_String_String_value = (ClassDecl)getParent().Define_ClassDecl_lookupCanonical(this, null, packageName, name);
+        new_CompUnit_lookupCanonical_String_String_value = getParent().Define_ClassDecl_lookupCanonical(this, null, packageName, name);
         if(state.IN_CIRCLE && (!state.IN_CIRCLE || state.CYCLE_END && !state.LAST_CYCLE))
         {
             Tracer.traceCacheAbort(this, "CompUnit.lookupCanonical", "" + _parameters, "" + new_CompUnit_lookupCanonical_String_String_value);
@@ -348,7 +347,7 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         kind_visited = state.CIRCLE_INDEX;
         boolean _prevCycle = state.CYCLE_END;
         Kind new_CompUnit_kind_value;
-        new_CompUnit_kind_value = (Kind)getParent().Define_Kind_kind(this, null);
+        new_CompUnit_kind_value = getParent().Define_Kind_kind(this, null);
         kind_value = new_CompUnit_kind_value;
         if(state.IN_CIRCLE && (!state.IN_CIRCLE || state.CYCLE_END && !state.LAST_CYCLE))
         {

@@ -27,7 +27,7 @@ public class FieldDecl extends BodyDecl implements Cloneable, Variable {
             // shared.
             node.parent = null;
             if (children != null) {
-                node.children = (ASTNode[]) children.clone();
+                node.children = children.clone();
             }
             return node;
         } catch (CloneNotSupportedException e) {
@@ -158,8 +158,7 @@ public class FieldDecl extends BodyDecl implements Cloneable, Variable {
     }
 
     private ClassDecl type_compute() {
-        // Throws ClassCastException if the field type's type() is not a ClassDecl.
-        return ((ClassDecl) (getFieldType().type()));
+        return getFieldType().type();
     }
 
     protected Map isField_String_visited;

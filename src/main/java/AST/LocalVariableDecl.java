@@ -23,7 +23,7 @@ public class LocalVariableDecl extends Stmt implements Cloneable, Variable {
           node.parent = null;
           // Only the child array is duplicated, so setChild on the copy leaves the original's
           // array alone; the child nodes stay shared until fullCopy.
-          if(children != null) node.children = (ASTNode[])children.clone();
+          if(children != null) node.children = children.clone();
           return node;
       } catch (CloneNotSupportedException e) {
       }
@@ -33,7 +33,7 @@ public class LocalVariableDecl extends Stmt implements Cloneable, Variable {
   LocalVariableDecl tree = copy();
     if (children != null) {
       for (int i = 0; i < children.length; ++i) {
-        ASTNode child = (ASTNode) children[i];
+        ASTNode child = children[i];
         if(child != null) {
           child = child.fullCopy();
           tree.setChild(child, i);

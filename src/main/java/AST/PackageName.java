@@ -34,7 +34,7 @@ public class PackageName extends Name implements Cloneable {
             // the copy never writes into the original's array.
             node.parent = null;
             if(children != null)
-                node.children = (ASTNode[]) children.clone();
+                node.children = children.clone();
             return node;
         } catch (CloneNotSupportedException e) {
             throw new Error("Error: clone not supported for " +
@@ -47,7 +47,7 @@ public class PackageName extends Name implements Cloneable {
         PackageName tree = copy();
         if (children != null) {
             for (int i = 0; i < children.length; ++i) {
-                ASTNode child = (ASTNode) children[i];
+                ASTNode child = children[i];
                 if(child != null) {
                     child = child.fullCopy();
                     tree.setChild(child, i);

@@ -54,7 +54,7 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
       // the same child nodes.
       node.parent = null;
       if (children != null){
-        node.children = (ASTNode[]) children.clone();
+        node.children = children.clone();
       }
       return node;
     } catch (CloneNotSupportedException e) {
@@ -97,7 +97,7 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
    * @return the element at position {@code i} in the CompUnit list
    */
     public CompUnit getCompUnit(int i) {
-        return (CompUnit)getCompUnitList().getChild(i);
+        return getCompUnitList().getChild(i);
     }
   /**
    * Append an element to the CompUnit list.
