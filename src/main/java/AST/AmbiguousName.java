@@ -64,8 +64,7 @@ public class  AmbiguousName extends Name implements Cloneable {
   }
   public String getname() {
     // A missing name reads as "".
-    String tmp = ((tokenString_name != null) ? tokenString_name : "");
-    return tmp;
+    return tokenString_name != null ? tokenString_name : "";
   }
   // Cache state for the predKind attribute
   protected int predKind_visited = -1;

@@ -265,7 +265,6 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
     protected int extra_visited = -1;
 
     public String extra() {
-        state();
         if (extra_visited == state().boundariesCrossed)
             throw new RuntimeException("Circular definition of attr: extra in class: ast.AST.SynDecl");
         extra_visited = state().boundariesCrossed;
@@ -336,7 +335,6 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
 
     public Variable Define_Variable_lookupVariable(ASTNode caller, ASTNode child, String name) {
         if (caller == getBodyDeclListNoTransform()) {
-            caller.getIndexOfChild(child);
             // Names used inside the body resolve to this class's fields, including inherited ones,
             // before the enclosing scope is searched. For example, if field x is declared in both
             // this class and its superclass, memberField returns this class's x.
@@ -349,7 +347,6 @@ public class ClassDecl extends ASTNode<ASTNode> implements Cloneable {
 
     public ClassDecl Define_ClassDecl_lookupType(ASTNode caller, ASTNode child, String name) {
         if (caller == getBodyDeclListNoTransform()) {
-            caller.getIndexOfChild(child);
             // Member classes shadow types with the same name in the enclosing scope.
             return memberClass(name) != null ? memberClass(name) : lookupType(name);
         } else {

@@ -405,7 +405,6 @@ for (int i = 0; i < getNumClassDecl(); i++) {
         // Example: in package "p" with class A, "A" gives that A and "B" becomes
         // lookupCanonical("p", "B"). Other callers are passed up to the parent.
         if (caller == getClassDeclListNoTransform()) {
-            caller.getIndexOfChild(child);
             return topLevelType(name) != null ?
                     topLevelType(name) : lookupCanonical(getpackageName(),
                             name);

@@ -152,8 +152,8 @@ public abstract class Expr extends ASTNode<ASTNode> implements Cloneable {
         Object _parameters = name;
         if(qualifiedHasPackage_String_visited == null) qualifiedHasPackage_String_visited = new java.util.HashMap(4); 
         if(qualifiedHasPackage_String_values == null) qualifiedHasPackage_String_values = new java.util.HashMap(4); 
-        // Values are stored boxed, and the cast unboxes them; only entries put at line 138 exist,
-        // so none is null.
+        // Values are stored boxed, and the cast unboxes them; only the booleans put below are
+        // stored, so none is null.
         if(qualifiedHasPackage_String_values.containsKey(_parameters))
             return (Boolean)qualifiedHasPackage_String_values.get(_parameters);
         ASTNode$State state = state();

@@ -78,9 +78,6 @@ public class FieldDecl extends BodyDecl implements Cloneable, Variable {
 
     public void flushCache() {
         super.flushCache();
-        if ((Object) tokenString_name instanceof ASTNode) {
-            tokenString_name = null;
-        }
         type_visited = -1;
         type_computed = false;
         type_value = null;
@@ -202,7 +199,6 @@ public class FieldDecl extends BodyDecl implements Cloneable, Variable {
 
     @SuppressWarnings({ "unchecked", "cast" })
     public String extra() {
-        state();
         if (extra_visited == state().boundariesCrossed) {
             throw new RuntimeException("Circular definition of attr: extra in class: ast.AST.SynDecl");
         }

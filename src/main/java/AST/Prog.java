@@ -157,7 +157,6 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
         // Only requests coming up through the CompUnit list are answered here. Any other caller is
         // passed on to the parent.
         if (_callerNode == getCompUnitListNoTransform()) {
-      _callerNode.getIndexOfChild(_childNode);
             {  
     // placeholder type without member classes or fields
     return new ClassDecl("unknown", new TypeName("Object"), new List()) {
@@ -182,7 +181,6 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
     public Variable Define_Variable_lookupVariable(ASTNode _callerNode, ASTNode _childNode, String name) {
         Tracer.traceInhAttrEval(this, "Prog.child.lookupVariable", name, nodeToString(_callerNode));
         if (_callerNode == getCompUnitListNoTransform()) {
-      _callerNode.getIndexOfChild(_childNode);
             {  
     return null;
       }
@@ -194,7 +192,6 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
     public ClassDecl Define_ClassDecl_lookupCanonical(ASTNode _callerNode, ASTNode _childNode, String packageName, String className) {
         Tracer.traceInhAttrEval(this, "Prog.child.lookupCanonical", "[" + packageName + "," + className + "]", nodeToString(_callerNode));
         if (_callerNode == getCompUnitListNoTransform()) {
-      _callerNode.getIndexOfChild(_childNode);
             {  
     // Units are searched in list order and the first one matching both package and type wins. The
     // result is null when none match or the list is empty.
@@ -212,7 +209,6 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
     public ClassDecl Define_ClassDecl_lookupType(ASTNode _callerNode, ASTNode _childNode, String name) {
         Tracer.traceInhAttrEval(this, "Prog.child.lookupType", name, nodeToString(_callerNode));
         if (_callerNode == getCompUnitListNoTransform()) {
-      _callerNode.getIndexOfChild(_childNode);
             {  
     return null;
       }
@@ -224,7 +220,6 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
     public Kind Define_Kind_kind(ASTNode _callerNode, ASTNode _childNode) {
         Tracer.traceInhAttrEval(this, "Prog.child.kind", "", nodeToString(_callerNode));
         if (_callerNode == getCompUnitListNoTransform()) {
-      _callerNode.getIndexOfChild(_childNode);
             {  
     // Names directly under the program default to an ambiguous kind.
     return Kind.AMBIGUOUS_NAME;
@@ -237,7 +232,6 @@ public class Prog extends ASTNode<ASTNode> implements Cloneable {
     public boolean Define_boolean_hasPackage(ASTNode _callerNode, ASTNode _childNode, String packageName) {
         Tracer.traceInhAttrEval(this, "Prog.child.hasPackage", "", nodeToString(_callerNode));
         if (_callerNode == getCompUnitListNoTransform()) {
-      _callerNode.getIndexOfChild(_childNode);
             {  
     // This is false for a program with no compilation units.
     for (int i = 0; i < getNumCompUnit(); i++)
