@@ -80,10 +80,10 @@ public class TestNestedDotList {
    * Each level adds a leading dot and the name; for example, 2 with "f" gives ".f.f", and 0 gives
    * "".
    */
-  private static String levelToStr(int nestingLevel, String aName) {
+  private static String levelToStr(int nestingLevel, String name) {
 	  StringBuffer sb = new StringBuffer();
 	  for(int i=1; i<=nestingLevel; i++){
-		  sb.append("."+aName);
+		  sb.append("."+name);
 	  }
   	return sb.toString();
   }
